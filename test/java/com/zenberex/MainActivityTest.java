@@ -163,7 +163,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pauseBlanksTheViewResumeReloadsTheGameAndStateIsSaved() {
+    public void pauseBlanksTheViewResumeReloadsTheGameAndRecreationKeepsTheDrawer() {
         controller.pause();
         assertEquals(string("blank"), webView.getUrl());
         controller.resume();
@@ -173,6 +173,12 @@ public class MainActivityTest {
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
         assertFalse(state.isEmpty());
+
+        drawerButton().performClick();
+        settle();
+        controller.recreate();
+        drawer = (DrawerLayout) controller.get().findViewById(id("drawer_layout"));
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         controller.pause().stop().destroy();
     }
 

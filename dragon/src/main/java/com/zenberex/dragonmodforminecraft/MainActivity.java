@@ -184,7 +184,8 @@ public class MainActivity extends AppCompatActivity
     // Сохраняем состояние WebView.
     @Override
     protected void onSaveInstanceState(Bundle outState){
-        // Only the web view state is written to the bundle.
+        // The activity keeps its view state, and the web view state goes into the same bundle.
+        super.onSaveInstanceState(outState);
         webViewClass.mWebView.saveState(outState);
     }
 
