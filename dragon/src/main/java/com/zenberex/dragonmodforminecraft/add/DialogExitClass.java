@@ -50,13 +50,13 @@ public class DialogExitClass {
          */
 
         //Создаём объект ConnectivityManager, для проверки состояния подключения.
-        ConnectivityManager cmConnected = (ConnectivityManager) activity
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
 
         // Only a null active network counts as offline; a network that exists but is not connected
         // still returns true.
-        if (cmConnected.getActiveNetworkInfo() == null) {
+        if (connectivityManager.getActiveNetworkInfo() == null) {
             new AlertDialog.Builder(activity)
                     .setCancelable(false)
                     .setTitle(R.string.internet_on)

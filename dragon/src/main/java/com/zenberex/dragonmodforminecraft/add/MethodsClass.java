@@ -16,22 +16,22 @@ public class MethodsClass {
         Сначала проверяем подключение к интернету,
         только потом запускаем Intent ( переход ).
      */
-    public static void IntentPast(Activity activity, Integer getString) {
+    public static void IntentPast(Activity activity, Integer id) {
         // When offline the dialog is shown and nothing is started.
         if (dialogExit.isConnected(activity)) {
             intent = null;
             // The string resource id is resolved to text and parsed as the URI to view.
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(getString)));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(id)));
             activity.startActivity(intent);
         }
     }
     /**
      * Opens another activity of this app, but still only when a network is present.
      */
-    public static void IntentClass(Activity activity, Class IntentClass) {
+    public static void IntentClass(Activity activity, Class activityClass) {
         if (dialogExit.isConnected(activity)) {
             intent = null;
-            intent = new Intent(activity,IntentClass);
+            intent = new Intent(activity,activityClass);
             activity.startActivity(intent);
         }
     }

@@ -23,7 +23,7 @@ public class DialogExitClass {
                 .setMessage(R.string.system_exit_user)
                 .setNegativeButton(android.R.string.no, null)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Only finishes this Activity; other activities in the task stay alive.
                         activity.finish();
                     }
@@ -35,8 +35,8 @@ public class DialogExitClass {
     public boolean isConnected(final Activity activity) {
 
         boolean connect = true;
-        final ConnectivityManager noInternet = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = noInternet.getActiveNetworkInfo();
+        final ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 
         // A null active network counts as offline; a network that exists but is not yet connected
         // still returns true here.

@@ -28,11 +28,11 @@ public class MethodsClass {
 
 
     //mover a otro activity
-    public static void IntentClass(Activity activity, Class classesNew) {
+    public static void IntentClass(Activity activity, Class activityClass) {
         // Even in-app screens are blocked without a network.
         if (dialogExit.isConnected(activity)) {
             intent = null;
-            intent = new Intent(activity, classesNew);
+            intent = new Intent(activity, activityClass);
             activity.startActivity(intent);
         }
     }
