@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout)  findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
-        } else if (String.valueOf(webViewClass.mWebView.getUrl()).equals(String.valueOf(getString(R.string.url_game)))) {
+        } else if (String.valueOf(webViewClass.mWebView.getUrl()).equals(getString(R.string.url_game))) {
             // On the game page Back asks to exit instead of navigating.
             dialogExit.DialogExit(this);
         } else {

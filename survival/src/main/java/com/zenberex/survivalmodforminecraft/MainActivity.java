@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout)  findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
-        } else if (String.valueOf(webViewClass.mWebView.getUrl()).equals(String.valueOf(getString(R.string.url_game)))) {
+        } else if (String.valueOf(webViewClass.mWebView.getUrl()).equals(getString(R.string.url_game))) {
             // The game page is the root, so Back offers to exit here.
             dialogExit.DialogExit(this);
         } else {

@@ -13,7 +13,7 @@ public class FloatButtonClass {
     WebViewClass webViewClass = new WebViewClass();
 
     public void FloatButton(final Activity activity) {
-        FloatingActionButton fab = (FloatingActionButton) activity.findViewById(R.id.fab);
+        FloatingActionButton fab = activity.findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 webViewClass.WebViewInit(activity);

@@ -19,7 +19,6 @@ public class MethodsClass {
     public static void IntentPast(Activity activity, Integer id) {
         // When offline the dialog is shown and nothing is started.
         if (dialogExit.isConnected(activity)) {
-            intent = null;
             // The string resource id is resolved to text and parsed as the URI to view.
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(id)));
             activity.startActivity(intent);
@@ -30,7 +29,6 @@ public class MethodsClass {
      */
     public static void IntentClass(Activity activity, Class activityClass) {
         if (dialogExit.isConnected(activity)) {
-            intent = null;
             intent = new Intent(activity,activityClass);
             activity.startActivity(intent);
         }

@@ -18,7 +18,6 @@ public class MethodsClass {
     public static void IntentPast(Activity activity, Integer id) {
         // When offline, nothing is launched and isConnected has already shown the offline dialog.
         if (dialogExit.isConnected(activity)) {
-            intent = null;
             // The string resource id must hold a full URI, or no activity may handle the view
             // intent.
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(id)));
@@ -31,7 +30,6 @@ public class MethodsClass {
     public static void IntentClass(Activity activity, Class activityClass) {
         // Even in-app screens are blocked without a network.
         if (dialogExit.isConnected(activity)) {
-            intent = null;
             intent = new Intent(activity, activityClass);
             activity.startActivity(intent);
         }

@@ -13,7 +13,7 @@ public class WebViewClass {
     public WebView mWebView;
 
     public void WebViewInit(Activity activity) {
-        mWebView = (WebView) activity.findViewById(R.id.web_view);
+        mWebView = activity.findViewById(R.id.web_view);
         // The game page runs script.
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
