@@ -76,7 +76,7 @@ public class DialogExitClass {
             Спрашиваем версию андроида, если она меньше API 19, выводим диалоговое окно
             о неподдерживаемой версии.
          */
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // Below API 19 the dialog only warns and the app keeps running.
             new AlertDialog.Builder(activity)
                     .setTitle(R.string.versionSupport)

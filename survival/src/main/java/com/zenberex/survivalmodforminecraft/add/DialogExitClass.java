@@ -58,7 +58,7 @@ public class DialogExitClass {
     //método para mostrar el mensaje para versiones inferiores de Android 4.4
     public void DialogVersion(final Activity activity) {
         // API level 19 is Android 4.4; on 19 and above nothing is shown.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             new AlertDialog.Builder(activity)
                     .setTitle(R.string.versionSupport)
                     .setMessage(R.string.versionSupportMessage)
